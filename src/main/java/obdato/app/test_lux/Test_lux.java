@@ -182,7 +182,7 @@ public class Test_lux extends Activity implements SensorEventListener {
 	@TargetApi(9)
 	private void showInfo(TextView tvValues, SensorEvent event, String unit) {
 		// Below API 9 the delay stays 0 and the unit text stays null when they are formatted.
-		int version = 0;
+		int minDelay = 0;
 		String text = null;
 		// sensor.getMinDelay() only exists in API level >= 9 (GingerBread)
 		if (android.os.Build.VERSION.SDK_INT >= 9) {
@@ -191,7 +191,7 @@ public class Test_lux extends Activity implements SensorEventListener {
 			if (event.sensor.getMinDelay() == 0) {
 				text = getString(R.string.onValueChanged);
 			} else {
-				version = event.sensor.getMinDelay();
+				minDelay = event.sensor.getMinDelay();
 				text = "µs";
 			}
 		}
@@ -206,7 +206,7 @@ public class Test_lux extends Activity implements SensorEventListener {
 				Float.toString(event.sensor.getPower()), 
 				Float.toString(event.sensor.getResolution()/event.sensor.getMaximumRange()), 
 				unit, 
-				Integer.toString(version), 
+				Integer.toString(minDelay), 
 				text, 
 				Float.toString(event.sensor.getMaximumRange()), 
 				unit);
