@@ -134,36 +134,36 @@ public class Test_lux extends Activity implements SensorEventListener {
 	private String getType(int type) {
 		    String strType = "";
 		    switch (type) {
-			    // These case labels are the integer sensor type values; any other value, such as 3
-			    // or 7, gets the default string.
-			    case 1:
+			    // Any other type, Sensor.TYPE_ORIENTATION and the older Sensor.TYPE_TEMPERATURE among
+			    // them, gets the default string.
+			    case Sensor.TYPE_ACCELEROMETER:
 			    	strType = "TYPE_ACCELEROMETER";
 			    	break;
-			    case 2:
+			    case Sensor.TYPE_MAGNETIC_FIELD:
 			    	strType = "TYPE_MAGNETIC_FIELD";
 			    	break;
-			    case 4:
+			    case Sensor.TYPE_GYROSCOPE:
 			    	strType = "TYPE_GYROSCOPE";
 			    	break;
-			    case 5:
+			    case Sensor.TYPE_LIGHT:
 			    	strType = "TYPE_LIGHT";
 			    	break;
-			    case 6:
+			    case Sensor.TYPE_PRESSURE:
 			    	strType = "TYPE_PRESSURE";
 			    	break;
-			    case 8:
+			    case Sensor.TYPE_PROXIMITY:
 			    	strType = "TYPE_PROXIMITY";
 			    	break;
-			    case 9:
+			    case Sensor.TYPE_GRAVITY:
 			    	strType = "TYPE_GRAVITY";
 			    	break;
-			    case 10:
+			    case Sensor.TYPE_LINEAR_ACCELERATION:
 			    	strType = "TYPE_LINEAR_ACCELERATION";
 			    	break;
-			    case 11:
+			    case Sensor.TYPE_ROTATION_VECTOR:
 			    	strType = "TYPE_ROTATION_VECTOR";
 			    	break;
-			    case 13:
+			    case Sensor.TYPE_AMBIENT_TEMPERATURE:
 			    	strType = "TYPE_TEMPERATURE";
 			    	break;
 			    default:
@@ -179,13 +179,13 @@ public class Test_lux extends Activity implements SensorEventListener {
 	 * @param event An event sensor that corresponds to the current light sensor
 	 * @param unit The unit measurement for the light sensor
 	 */
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private void showInfo(TextView tvValues, SensorEvent event, String unit) {
 		// Below API 9 the delay stays 0 and the unit text stays null when they are formatted.
 		int minDelay = 0;
 		String text = null;
 		// sensor.getMinDelay() only exists in API level >= 9 (GingerBread)
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			// A minimum delay of 0 means the sensor reports only when its value changes, so no
 			// microsecond figure is shown.
 			if (event.sensor.getMinDelay() == 0) {
