@@ -34,11 +34,11 @@ public class Test_lux extends Activity implements SensorEventListener {
 		setContentView(R.layout.activity_test_lux);
 		
 		// Retrieve references to views
-		TvSensorValues = (TextView) findViewById(R.id.tvSensorValues);
-		TvSensorValue = (TextView) findViewById(R.id.tvValueLux);
-		TvDescription = (TextView) findViewById(R.id.tvDescription);
-		TvMin = (TextView) findViewById(R.id.tvMin);
-		TvMax = (TextView) findViewById(R.id.tvMax);
+		TvSensorValues = findViewById(R.id.tvSensorValues);
+		TvSensorValue = findViewById(R.id.tvValueLux);
+		TvDescription = findViewById(R.id.tvDescription);
+		TvMin = findViewById(R.id.tvMin);
+		TvMax = findViewById(R.id.tvMax);
 		
 		// Initialisation of min and max
 		valeurMin = 6*10*10*10*10*10*10*10;
